@@ -1,0 +1,424 @@
+package com.quarito.pos;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.melvelia.basesdk.card.MifareCardHandler;
+import com.melvelia.basesdk.device.led.LEDDeviceDriver;
+import com.melvelia.basesdk.device.msr.MSRDeviceDriver;
+import com.melvelia.basesdk.device.msr.MSRTrackData;
+import com.melvelia.basesdk.device.msr.OnMagCardSearchListener;
+import com.melvelia.basesdk.device.printer.OnPrintListener;
+import com.melvelia.basesdk.device.printer.PrinterDeviceDriver;
+import com.melvelia.basesdk.device.printer.format.TextFormat;
+import com.melvelia.basesdk.device.rfcardreader.OnRFCardSearchListener;
+import com.melvelia.basesdk.device.rfcardreader.RFCardReaderDeviceDriver;
+import com.melvelia.basesdk.device.rfcardreader.RFCardSearchResult;
+import com.melvelia.basesdk.service.BaseSDKServiceManager;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Card and printer operations report back through driver callbacks into fields, which the getters
+ * hand out once and then reset.
+ */
+public class Pos extends Activity {
+    /**
+     * The drivers are fetched at field initialization, before onCreate runs.
+     */
+    final BaseSDKServiceManager baseSDKServiceManager = BaseSDKServiceManager
+            .getInstance();
+    final LEDDeviceDriver ledDeviceDriver = baseSDKServiceManager.getLEDDeviceDriver();
+    final PrinterDeviceDriver printerDeviceDriver = baseSDKServiceManager.getPrinterDeviceDriver();
+    final MSRDeviceDriver msrDeviceDriver = baseSDKServiceManager.getMSRDeviceDriver();
+    final RFCardReaderDeviceDriver readerDeviceDriver = baseSDKServiceManager.getRFCardReaderDeviceDriver();
+    private Handler mhandler;
+    int[] colors = new int[]{4};
+    public String name="";
+    public  String cartao="";
+    public  byte[] cartao_serial= new byte[1];
+    public  byte[] bloco_dados= new byte[1];
+    public String KeyA;
+    public String KeyB;
+    private int retorno_leitura;   //valores maiores que 0 = OK, negativos = erro
+    private int retorno_impressora;
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mhandler = new Handler() {
+
+            @Override
+            public void handleMessage(Message msg) {
+
+                new Intent();
+            }
+        };
+
+
+    }
+    /**
+     * Blocks the calling thread; an interruption is logged and the sleep just ends early.
+     */
+    private void _sleep(long time) {
+        try {
+            Thread.sleep(time);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setName(String cartao) {
+        this.name = cartao;
+        return ;
+    }
+
+    public  String getName() {
+        this.name = "im";
+        return "im";
+    }
+
+    /**
+     * Switches off all four listed colors and leaves colors holding that list.
+     */
+    private void desligaled()
+    {
+        colors = new int[]{1, 2, 8, 4};
+        try {
+            ledDeviceDriver.turnOff(colors);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns retorno_impressora as it stands when imprimi returns; it only changes when
+     * onPrintResult is called, so it may still hold an earlier job's result.
+     */
+    public int setImprimir(String cupom, TextFormat aFormat)
+    {
+
+        imprimi(cupom,aFormat);
+        return retorno_impressora;
+    }
+
+    /**
+     * Turns the LED on and starts listening for a swipe, passing aguardacartao to listenForSwipe;
+     * it returns before any card is read.
+     */
+    public  void setCartao(int aguardacartao)
+    {
+        retorno_leitura=0;
+        try {
+            colors = new int[]{4};
+            ledDeviceDriver.turnOn(colors);
+            _sleep(100);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+
+        }
+        cartao = "";
+        // Stays -100 until the swipe callback stores its result code, including when the reader is
+        // null.
+        retorno_leitura=-100;
+        try {
+            if ( msrDeviceDriver == null)
+            {
+                cartao = "leitor nulo";
+                return;
+            }
+            msrDeviceDriver.listenForSwipe(new OnMagCardSearchListener.Stub() {
+
+                @Override
+                public void handleSwipeResult(int resultCode, MSRTrackData msrTrackData)
+                        throws RemoteException                    {
+                    retorno_leitura = resultCode;
+                    // Only result code 1 fills cartao; any other code leaves it empty.
+                    if (1 == resultCode) {
+
+                        cartao = getString(msrTrackData);
+
+                    }
+                    desligaled();
+                    // on a read error (other than -4) blink and listen again
+                    if ( (retorno_leitura<0) & (retorno_leitura != -4))
+
+                    {
+                        colors = new int[]{1};
+                        int[] onTimes = new int[]{400};//ms
+                        int[] offTimes = new int[]{100};//ms
+                        int[] counts = new int[]{1};
+                        ledDeviceDriver.blink(colors, onTimes, offTimes, counts);
+                        // 500 ms matches one blink of 400 ms on plus 100 ms off before listening
+                        // again.
+                        _sleep(500);
+                        // Retries with the same aguardacartao value, turning the LED back on and
+                        // clearing cartao.
+                        setCartao(aguardacartao);
+
+                    }
+
+
+                }
+
+
+                // Returns null when there is no track data; otherwise only track 2 is used,
+                // followed by " \n".
+                private String getString(MSRTrackData msrTrackData) {
+
+                    if (null == msrTrackData) {
+                        return null;
+                    }
+                    StringBuilder sb = new StringBuilder();
+
+                    Log.d("com.embarcadero.PosAndroid", "get string 01");
+                    sb.append(asciiByteArray2String(msrTrackData.getTrack2()) + " \n");
+
+                    return sb.toString();
+
+
+                }
+            }, aguardacartao);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    /**
+     * Consume-once read: a one-byte array is the "nothing read" marker, so this returns an empty
+     * array unless a longer serial arrived, and then resets the marker.
+     */
+    public byte[] getCartao_Serial()
+    {
+
+        byte[] lnCodigo=new byte[0];
+        if (this.cartao_serial.length >1)
+            lnCodigo=this.cartao_serial;
+        else
+            lnCodigo=new byte[0];
+        this.cartao_serial=new byte[1];
+
+        return lnCodigo;
+
+
+    }
+
+    /**
+     * Returns the last swipe result once and clears it to "".
+     */
+    public String getCartao()
+    {
+
+        String lnCodigo;
+
+        lnCodigo=this.cartao;
+
+        this.cartao="";
+
+        return lnCodigo;
+
+
+    }
+
+    /**
+     * Same consume-once rule as getCartao_Serial, applied to the last block read.
+     */
+    public byte[] getCartao_bloco()
+    {
+
+        byte[] lnCodigo=new byte[0];
+        if (this.bloco_dados.length >1)
+            lnCodigo=this.bloco_dados;
+        else
+            lnCodigo=new byte[0];
+        this.bloco_dados=new byte[1];
+
+
+        return lnCodigo;
+
+
+    }
+
+    /**
+     * Asynchronous; the block lands in bloco_dados only when a card is found with result code 1.
+     */
+    public void rfcard_get_dados(int aguardatag,int Key,int Bloco,byte[] senha,byte[] aid) throws RemoteException {
+
+
+
+        readerDeviceDriver.listenForCard(new OnRFCardSearchListener.Stub() {
+            @Override
+            public void handleCardReaderResult(int resultCode, RFCardSearchResult rfCardSearchResult) throws RemoteException {
+                if (1 == resultCode) {
+                    MifareCardHandler mifareCardHandler = readerDeviceDriver.getMifareCardHandler();
+                    mifareCardHandler.verifyKey(Key, Bloco, senha, aid);
+                    bloco_dados = mifareCardHandler.readBlock(Bloco);
+                }
+
+            }
+        }, aguardatag);
+
+
+    }
+
+    public void rfcard_get_serial(int aguarda) throws RemoteException {
+
+
+        readerDeviceDriver.listenForCard(new OnRFCardSearchListener.Stub() {
+            @Override
+            public void handleCardReaderResult(int resultCode, RFCardSearchResult rfCardSearchResult) throws RemoteException {
+                if (1 == resultCode) {
+                    MifareCardHandler mifareCardHandler = readerDeviceDriver.getMifareCardHandler();
+                    cartao_serial = mifareCardHandler.getID();
+                }
+                }
+        } ,aguarda);
+
+    }
+
+    /**
+     * Queues the text, then starts printing; the result code arrives through onPrintResult. The
+     * return value is always "OK".
+     */
+    public  String imprimi(String cupom,TextFormat aFormat) {
+    /*
+      * Print with format
+      */
+        TextFormat format = aFormat;
+        try {
+            printerDeviceDriver.printText(format,cupom);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            printerDeviceDriver.startPrint(new OnPrintListener.Stub() {
+
+                @Override
+                public void onPrintResult(int resultCode) throws RemoteException {
+
+                    retorno_impressora = resultCode;
+
+                }
+            });
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+
+
+        return ("OK");
+    }
+
+    /**
+     * Returns null for null or empty input.
+     */
+    public static byte[] string2ASCIIByteArray(String asciiString) {
+        if (TextUtils.isEmpty(asciiString))
+            return null;
+
+        byte[] asciiByteArray = null;
+        try {
+            asciiByteArray = asciiString.getBytes("US-ASCII");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return asciiByteArray;
+    }
+
+    /**
+     * Returns "" for null; each byte becomes one char, and trim() drops leading and trailing
+     * spaces and control characters.
+     */
+    private static String asciiByteArray2String(byte[] asciiByteArray) {
+        if (null == asciiByteArray) {
+            return "";
+        }
+        StringBuffer stringBuffer = new StringBuffer();
+        char[] charArray = new char[asciiByteArray.length];
+        int j = 0;
+        for (int i = 0; i < asciiByteArray.length; i++) {
+            j = asciiByteArray.length;
+            charArray[i] = (char) asciiByteArray[i];
+        }
+        String value = stringBuffer.append(charArray, 0, j).toString();
+
+        return value.trim();
+    }
+
+    /**
+     * Returns null for null input, odd length or any non-hex character; "0A1f" gives {0x0A, 0x1F}.
+     */
+    private static byte[] hexString2ByteArray(String hexStr) {
+        if (null == hexStr) {
+            return null;
+        }
+
+        if (hexStr.length() % 2 != 0) {
+            return null;
+        }
+
+        byte[] hexs = new byte[hexStr.length() / 2];
+        for (int i = 0; i < hexStr.length() / 2; i++) {
+            char c0 = hexStr.charAt(i * 2);
+            char c1 = hexStr.charAt(i * 2 + 1);
+            byte b0 = hexChar2Byte(c0);
+            byte b1 = hexChar2Byte(c1);
+            if (b0 < 0 || b1 < 0) {
+                return null;
+            }
+            // High nibble first: 'F','F' gives 15*16+15 = 255, stored as (byte) -1.
+            hexs[i] = (byte) ((b0 << 4) + b1);
+        }
+
+        return hexs;
+    }
+
+    /**
+     * Returns null for null or empty input; otherwise lowercase, two digits per byte, so {0x0A,
+     * (byte)0xFF} gives "0aff".
+     */
+    private static String byteArray2HexString(byte[] bytes) {
+        if (bytes == null || bytes.length == 0) {
+            return null;
+        }
+
+        StringBuilder stringBuilder = new StringBuilder();
+        for (byte b : bytes) {
+            // Masking avoids sign extension: without it, (byte) -1 would print as "ffffffff".
+            String hex = Integer.toHexString(b & 0xff);
+            if (hex.length() < 2) {
+                hex = '0' + hex;
+            }
+            stringBuilder.append(hex);
+        }
+
+        return stringBuilder.toString();
+    }
+
+    /**
+     * Returns -1 for any non-hex character, which callers detect as a negative value.
+     */
+    private static byte hexChar2Byte(char c) {
+        if (c >= '0' && c <= '9') {
+            return (byte) (c - '0');
+        } else if (c >= 'a' && c <= 'f') {
+            return (byte) (c - 'a' + 10);
+        } else if (c >= 'A' && c <= 'F') {
+            return (byte) (c - 'A' + 10);
+        } else {
+            return -1;
+        }
+    }
+
+
+}
