@@ -138,7 +138,7 @@ public class MainActivityTest {
         click("IC Card");
         assertTrue(dialogMessage().endsWith(PAN));
         assertToast("onTransResult result = 0 msg = Transaction approval");
-        assertFalse(logged("emv kernel data length = 0"));
+        assertTrue(logged("emv kernel data length = 20"));
     }
 
     @Test
