@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calrilia.st805a.bean.ProgressDialogUtils;
@@ -114,9 +115,13 @@ public class MainActivityTest {
         GridView grid = grid();
         String[] labels = {"POS Status", "IC Card", "Print", "NFC", "Barcode", "Magnetic Card", "PIN Pad", "Beep", "LED"};
         int[] cmds = {1, 3, 5, 6, 7, 9, 12, 10, 11};
+        int[] icons = {R.drawable.ic_state, R.drawable.ic_ic, R.drawable.ic_printimage, R.drawable.ic_nfc,
+                R.drawable.ic_barcode, R.drawable.ic_swingcard2, R.drawable.pinpad, R.drawable.beep, R.drawable.led};
         assertEquals(9, grid.getChildCount());
         for (int i = 0; i < 9; i++) {
             assertEquals(labels[i], ((TextView) grid.getChildAt(i).findViewById(R.id.mTv)).getText().toString());
+            ImageView icon = grid.getChildAt(i).findViewById(R.id.mIv);
+            assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
             assertEquals(cmds[i], ((TestInfo) grid.getAdapter().getItem(i)).getCmd());
         }
     }
