@@ -269,22 +269,31 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Runs from the grid click on the UI thread. The two _sleep calls block that thread for 2000 +
-     * 2000 = 4000 ms before blink is called.
+     * Runs from the grid click on the UI thread. The LED steps run on a thread of their own, whose
+     * two _sleep calls wait 2000 + 2000 = 4000 ms before blink is called.
      */
     private void led() throws RemoteException{
-        LEDDeviceDriver ledDeviceDriver = baseSDKServiceManager.getLEDDeviceDriver();
+        final LEDDeviceDriver ledDeviceDriver = baseSDKServiceManager.getLEDDeviceDriver();
         if(ledDeviceDriver == null){
             Toast.makeText(MainActivity.this, "ledDeviceDriver is null, please check the basesdk service !!!", Toast.LENGTH_SHORT).show();
             return  ;
         }
 
-        int[] led = new int[]{2, 1};
-        ledDeviceDriver.turnOn(led);
-        _sleep(2000);
-        ledDeviceDriver.turnOff(led);
-        _sleep(2000);
-        ledDeviceDriver.blink(led, new int[]{100, 100}, new int[]{100, 100}, new int[]{2, 5});
+        final int[] led = new int[]{2, 1};
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    ledDeviceDriver.turnOn(led);
+                    _sleep(2000);
+                    ledDeviceDriver.turnOff(led);
+                    _sleep(2000);
+                    ledDeviceDriver.blink(led, new int[]{100, 100}, new int[]{100, 100}, new int[]{2, 5});
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
     }
 
     /**
@@ -342,6 +351,7 @@ public class MainActivity extends Activity {
                         msg.obj = msrData;
                         mhandler.sendMessage(msg);
                     } else {
+                        ProgressDialogUtils.dismissProgressDialog();
                         ToastUtils.showToastInNewThread(MainActivity.this, "handleSwipeResult fail errorCode = " + retCode, Toast.LENGTH_SHORT);
                     }
                 }

@@ -1,6 +1,7 @@
 package com.calrilia.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -17,8 +18,14 @@ public class ToastUtils {
 				if (context != null) {
 					Toast.makeText(context, resId, time).show();
 				}		
-				// loop() blocks, and nothing here quits it, so this thread stays alive after the
-				// toast.
+				// loop() blocks until the looper quits, which is set for after a long toast's 3.5 s
+				// so the thread ends.
+				new Handler().postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						Looper.myLooper().quitSafely();
+					}
+				}, 4000);
 				Looper.loop();					
 			}
 		}.start();	

@@ -83,8 +83,7 @@ public class Pos extends Activity {
     }
 
     public  String getName() {
-        this.name = "im";
-        return "im";
+        return this.name;
     }
 
     /**
@@ -145,7 +144,9 @@ public class Pos extends Activity {
                     // Only result code 1 fills cartao; any other code leaves it empty.
                     if (1 == resultCode) {
 
-                        cartao = getString(msrTrackData);
+                        synchronized (Pos.this) {
+                            cartao = getString(msrTrackData);
+                        }
 
                     }
                     desligaled();
@@ -199,7 +200,7 @@ public class Pos extends Activity {
      * Consume-once read: a one-byte array is the "nothing read" marker, so this returns an empty
      * array unless a longer serial arrived, and then resets the marker.
      */
-    public byte[] getCartao_Serial()
+    public synchronized byte[] getCartao_Serial()
     {
 
         byte[] lnCodigo=new byte[0];
@@ -217,7 +218,7 @@ public class Pos extends Activity {
     /**
      * Returns the last swipe result once and clears it to "".
      */
-    public String getCartao()
+    public synchronized String getCartao()
     {
 
         String lnCodigo;
@@ -234,7 +235,7 @@ public class Pos extends Activity {
     /**
      * Same consume-once rule as getCartao_Serial, applied to the last block read.
      */
-    public byte[] getCartao_bloco()
+    public synchronized byte[] getCartao_bloco()
     {
 
         byte[] lnCodigo=new byte[0];
@@ -263,7 +264,9 @@ public class Pos extends Activity {
                 if (1 == resultCode) {
                     MifareCardHandler mifareCardHandler = readerDeviceDriver.getMifareCardHandler();
                     mifareCardHandler.verifyKey(Key, Bloco, senha, aid);
-                    bloco_dados = mifareCardHandler.readBlock(Bloco);
+                    synchronized (Pos.this) {
+                        bloco_dados = mifareCardHandler.readBlock(Bloco);
+                    }
                 }
 
             }
@@ -280,7 +283,9 @@ public class Pos extends Activity {
             public void handleCardReaderResult(int resultCode, RFCardSearchResult rfCardSearchResult) throws RemoteException {
                 if (1 == resultCode) {
                     MifareCardHandler mifareCardHandler = readerDeviceDriver.getMifareCardHandler();
-                    cartao_serial = mifareCardHandler.getID();
+                    synchronized (Pos.this) {
+                        cartao_serial = mifareCardHandler.getID();
+                    }
                 }
                 }
         } ,aguarda);

@@ -22,16 +22,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +93,29 @@ public class MainActivityTest {
             Thread.sleep(50);
         }
         assertTrue("toast " + text, ShadowToast.showedToast(text));
+    }
+
+    private static Set<Thread> toastThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : entry.getValue()) {
+                if (frame.getClassName().startsWith("com.calrilia.utils.ToastUtils")) {
+                    threads.add(entry.getKey());
+                }
+            }
+        }
+        return threads;
+    }
+
+    // Each toast thread quits once its toast is over.
+    private static void assertToastThreadsEnd(Set<Thread> before) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Set<Thread> alive = toastThreads();
+        for (int i = 0; i < 100 && !before.containsAll(alive); i++) {
+            Thread.sleep(50);
+            alive = toastThreads();
+        }
+        assertTrue("toast thread still running", before.containsAll(alive));
     }
 
     private static boolean logged(String msg) {
@@ -232,8 +260,24 @@ public class MainActivityTest {
 
     @Test
     public void magneticCardNotSwipedShowsTheFailCode() throws Exception {
+        Set<Thread> before = toastThreads();
         click("Magnetic Card");
         assertToast("handleSwipeResult fail errorCode = -4");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertToastThreadsEnd(before);
+    }
+
+    @Test
+    public void cancelledProgressIsBuiltAgainForTheNextScreen() {
+        ProgressDialogUtils.showProgressDialog(activity, "one");
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.cancel();
+        idle();
+        activity.finish();
+        MainActivity next = Robolectric.setupActivity(MainActivity.class);
+        ProgressDialogUtils.showProgressDialog(next, "two");
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -254,9 +298,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void beepAndLedReachTheDevices() {
+    public void beepAndLedReachTheDevices() throws InterruptedException {
         click("Beep");
         click("LED");
+        // The LED steps take four seconds on a thread of their own, so the click returns first.
+        assertFalse(terminal.log.contains("led: blink [2, 1] on=[100, 100] off=[100, 100] counts=[2, 5]"));
+        for (int i = 0; i < 100 && terminal.log.size() < 4; i++) {
+            Thread.sleep(100);
+        }
         assertEquals(Arrays.asList("beeper: beeps count=5 on=200 off=100 frequency=1050", "led: turnOn [2, 1]",
                 "led: turnOff [2, 1]", "led: blink [2, 1] on=[100, 100] off=[100, 100] counts=[2, 5]"), terminal.log);
     }

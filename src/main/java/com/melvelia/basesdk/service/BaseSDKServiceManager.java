@@ -24,7 +24,7 @@ import com.melvelia.basesdk.device.terminal.TerminalDeviceDriver;
  * driver interface obtained through that one service.
  */
 public class BaseSDKServiceManager {
-    private static BaseSDKServiceManager sInstance;
+    private static volatile BaseSDKServiceManager sInstance;
     private IBaseSDKService mService;
 
     private BaseSDKServiceManager() {
@@ -48,7 +48,9 @@ public class BaseSDKServiceManager {
     public static BaseSDKServiceManager getInstance() {
         if (sInstance == null) {
             synchronized (BaseSDKServiceManager.class) {
-                sInstance = new BaseSDKServiceManager();
+                if (sInstance == null) {
+                    sInstance = new BaseSDKServiceManager();
+                }
             }
         }
         return sInstance;
