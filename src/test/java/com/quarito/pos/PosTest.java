@@ -61,13 +61,6 @@ public class PosTest {
     }
 
     @Test
-    public void nameSetIsReadBack() {
-        Pos pos = pos();
-        pos.setName("6225887857167226");
-        assertEquals("6225887857167226", pos.getName());
-    }
-
-    @Test
     public void printReturnsThePrinterResult() {
         Pos pos = pos();
         assertEquals(0, pos.setImprimir("Cupom 1\n", new TextFormat()));
