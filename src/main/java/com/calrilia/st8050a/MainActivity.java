@@ -96,7 +96,6 @@ public class MainActivity extends Activity {
         // runs on the UI thread.
         mhandler = new Handler(){
             public void handleMessage(android.os.Message msg){
-                Intent intent = new Intent();
                 switch (msg.what)
                 {
                     // Message 1 is the only one handled; other what values are ignored. Senders
@@ -114,7 +113,7 @@ public class MainActivity extends Activity {
     }
 
     private void initViews() {
-        mGridView =  (GridView)findViewById(R.id.mGridView);
+        mGridView = findViewById(R.id.mGridView);
     }
 
     private void initData() {
@@ -155,10 +154,10 @@ public class MainActivity extends Activity {
 
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Dispatch goes by the cmd stored in each TestInfo, not by grid position, so
                 // reordering tiles in initData never changes what a tile runs.
-                int cmd = ((TestInfo)parent.getAdapter().getItem(postion)).getCmd();
+                int cmd = ((TestInfo)parent.getAdapter().getItem(position)).getCmd();
                 switch (cmd) {
                     case 1:
                         getTerminalInfo();
@@ -400,9 +399,9 @@ public class MainActivity extends Activity {
             printerDeviceDriver.printText(textFormat, " --------------------------------------\n");
             textFormat.setFontSize(PrintFontSize.FORMAT_FONT_SIZE_LARGE);
             printerDeviceDriver.printText(textFormat, "\u00d0\u00bb\u00d0\u00bb\u00bb\u00dd\u00b9\u00cb    \u00c7\u00eb\u00b1\u00a3\u00c1\u00f4\u00ba\u00c3\u00d0\u00a1\u00c6\u00b1\u00a3\u00a1\n\n");
-            QrCodeFormat circleCodeFormat = new QrCodeFormat();
-            circleCodeFormat.setAlign(PrintAlign.FORMAT_ALIGN_RIGHT);
-            printerDeviceDriver.printQrCode(circleCodeFormat, "www.shop.example");
+            QrCodeFormat qrCodeFormat = new QrCodeFormat();
+            qrCodeFormat.setAlign(PrintAlign.FORMAT_ALIGN_RIGHT);
+            printerDeviceDriver.printQrCode(qrCodeFormat, "www.shop.example");
             BarCodeFormat barCodeFormat = new BarCodeFormat();
             barCodeFormat.setBarCodeType(PrintBarCodeType.BARCODE_TYPE_CODE39);
             printerDeviceDriver.printBarCode(barCodeFormat, "123456789");
@@ -430,9 +429,9 @@ public class MainActivity extends Activity {
             printerDeviceDriver.printText(textFormat, " --------------------------------------\n");
             textFormat.setFontSize(PrintFontSize.FORMAT_FONT_SIZE_LARGE);
             printerDeviceDriver.printText(textFormat, "Thanks\u00a3\u00a1\n\n");
-            QrCodeFormat circleCodeFormat = new QrCodeFormat();
-            circleCodeFormat.setAlign(PrintAlign.FORMAT_ALIGN_RIGHT);
-            printerDeviceDriver.printQrCode(circleCodeFormat, "www.shop.example");
+            QrCodeFormat qrCodeFormat = new QrCodeFormat();
+            qrCodeFormat.setAlign(PrintAlign.FORMAT_ALIGN_RIGHT);
+            printerDeviceDriver.printQrCode(qrCodeFormat, "www.shop.example");
             BarCodeFormat barCodeFormat = new BarCodeFormat();
             barCodeFormat.setBarCodeType(PrintBarCodeType.BARCODE_TYPE_CODE39);
             printerDeviceDriver.printBarCode(barCodeFormat, "123456789");
@@ -468,8 +467,7 @@ public class MainActivity extends Activity {
                 ProgressDialogUtils.dismissProgressDialog();
                 if (1 == retCode) {
                     ToastUtils.showToastInNewThread(MainActivity.this, "Find ic card success !!!", Toast.LENGTH_SHORT);
-                    // channel 0: contact IC card
-                    emvProcessTest(0);
+                    emvProcessTest(EMVTransData.Channel_Type_IC);
                 } else {
                     Log.e(TAG, "handleCardReaderResult retCode = " + retCode);
                 }
@@ -508,22 +506,22 @@ public class MainActivity extends Activity {
             return;
         }
         // Order matters in this chain. The master key at MAIN_KEY_INDEX is set first. The plain
-        // key is then loaded, and the next step uses protect key 0 to accept ENCRYPT_MAIN_KEY only
-        // when it matches MAIN_KEY_CHECKVALUE. Every step returns false on failure and stops the
-        // chain, leaving keys from earlier steps loaded.
+        // key is then loaded, and the next step uses it as the protect key to accept
+        // ENCRYPT_MAIN_KEY only when it matches MAIN_KEY_CHECKVALUE. Every step returns false on
+        // failure and stops the chain, leaving keys from earlier steps loaded.
         if (false == pinPadDeviceDriver.updateMasterKeyCheckByOldMasterKey(MAIN_KEY_INDEX, null,
                 ByteUtils.hexString2ByteArray(MAIN_KEY_NEW))) {
             Toast.makeText(MainActivity.this, getString(R.string.download_faile), Toast.LENGTH_SHORT).show();
             return;
         }
-        // This must come before updateMasterKeyCheckByProtectKey, which names protect key 0.
+        // This must come before updateMasterKeyCheckByProtectKey, which names it as the protect key.
         if (false == pinPadDeviceDriver.loadPlainKey(PLAIN_KEY_INDEX, ByteUtils.hexString2ByteArray(PLAIN_KEY))) {
             Toast.makeText(MainActivity.this, getString(R.string.download_faile_plaintext), Toast.LENGTH_SHORT).show();
             return;
         }
         // Each 32-character hex constant becomes 16 bytes. Each 8-character check value becomes 4
         // bytes.
-        if (false == pinPadDeviceDriver.updateMasterKeyCheckByProtectKey(MAIN_KEY_INDEX, 0,
+        if (false == pinPadDeviceDriver.updateMasterKeyCheckByProtectKey(MAIN_KEY_INDEX, PLAIN_KEY_INDEX,
                 ByteUtils.hexString2ByteArray(ENCRYPT_MAIN_KEY), ByteUtils.hexString2ByteArray(MAIN_KEY_CHECKVALUE))) {
             Toast.makeText(MainActivity.this, getString(R.string.download_faile_ciphertext), Toast.LENGTH_SHORT)
                     .show();
@@ -599,8 +597,7 @@ public class MainActivity extends Activity {
                 ProgressDialogUtils.dismissProgressDialog();
                 if (1 == retCode) {
                     ToastUtils.showToastInNewThread(MainActivity.this, "Find RF success !!!", Toast.LENGTH_SHORT);
-                    // channel 1: contactless card
-                    emvProcessTest(1);
+                    emvProcessTest(EMVTransData.Channel_Type_RF);
                 } else {
                     Log.e(TAG, "handleCardReaderResult retCode = " + retCode);
                 }
@@ -629,7 +626,7 @@ public class MainActivity extends Activity {
                     byte[] CartaoMiffer1 = mifareCardHandler.readBlock(4);
                     byte[] CartaoMiffer = mifareCardHandler.readBlock(4);
                     ToastUtils.showToastInNewThread(MainActivity.this, "Find RF success !!!" +  CartaoMiffer.toString(), Toast.LENGTH_SHORT);
-                    emvProcessTest(1);
+                    emvProcessTest(EMVTransData.Channel_Type_RF);
                 } else {
                     Log.e(TAG, "handleCardReaderResult retCode = " + retCode);
                 }
@@ -650,14 +647,14 @@ public class MainActivity extends Activity {
         emvTransData.setChannelType(type);
         emvTransData.setForceOnline(true);
 
-        // contactless cards use flow 3, contact cards flow 1
-        if (1 == type)
+        // contactless cards use the qPBOC flow, contact cards the normal one
+        if (EMVTransData.Channel_Type_RF == type)
         {
-            emvTransData.setFlow(3);
+            emvTransData.setFlow(EMVTransData.TRANSDATA_FLOW_QPBOC);
         }
         else
         {
-            emvTransData.setFlow(1);
+            emvTransData.setFlow(EMVTransData.TRANSDATA_FLOW_NORMAL);
         }
 
         emvDeviceDriver.process(emvTransData, new IEMVTransListener.Stub() {
@@ -765,17 +762,17 @@ public class MainActivity extends Activity {
         cBuilder.setMessage(str);
         cBuilder.setTitle(getString(R.string.tips));
         cBuilder.setPositiveButton(getString(R.string.confirm),
-                new android.content.DialogInterface.OnClickListener() {
+                new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface alialog, int which) {
-                        alialog.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 });
         cBuilder.setNegativeButton(getString(R.string.cancel),
-                new android.content.DialogInterface.OnClickListener() {
+                new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface alialog, int which) {
-                        alialog.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 });
         cBuilder.create().show();
