@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 public class ToastUtils {
 	
-	public static void showToastInNewThread(final Context context, final String resId, final int time) {
+	public static void showToastInNewThread(final Context context, final String text, final int time) {
 		
 		new Thread() {
 			@Override
@@ -16,7 +16,7 @@ public class ToastUtils {
 				// A Toast needs a Looper on its thread, so this worker prepares one first.
 				Looper.prepare();
 				if (context != null) {
-					Toast.makeText(context, resId, time).show();
+					Toast.makeText(context, text, time).show();
 				}		
 				// loop() blocks until the looper quits, which is set for after a long toast's 3.5 s
 				// so the thread ends.

@@ -1,7 +1,6 @@
 package com.quarito.pos;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -59,8 +58,6 @@ public class Pos extends Activity {
 
             @Override
             public void handleMessage(Message msg) {
-
-                new Intent();
             }
         };
 
@@ -77,9 +74,8 @@ public class Pos extends Activity {
         }
     }
 
-    public void setName(String cartao) {
-        this.name = cartao;
-        return ;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public  String getName() {
@@ -300,9 +296,8 @@ public class Pos extends Activity {
     /*
       * Print with format
       */
-        TextFormat format = aFormat;
         try {
-            printerDeviceDriver.printText(format,cupom);
+            printerDeviceDriver.printText(aFormat,cupom);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
