@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -69,7 +70,7 @@ public interface MifareCardHandler extends IInterface {
                 return null;
             }
             IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
-            if (localInterface != null && localInterface instanceof MifareCardHandler) {
+            if (localInterface instanceof MifareCardHandler) {
                 return (MifareCardHandler) localInterface;
             }
             return new Proxy(binder);
@@ -128,9 +129,8 @@ public interface MifareCardHandler extends IInterface {
                     reply.writeNoException();
                     if (moneyValue != null) {
                         reply.writeInt(1);
-                        // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, which marks this write as a
-                        // return value.
-                        moneyValue.writeToParcel(reply, 1);
+                        // PARCELABLE_WRITE_RETURN_VALUE marks this write as a return value.
+                        moneyValue.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     }
                     // A zero flag tells the proxy to return null without reading further.

@@ -92,10 +92,10 @@ public interface EMVDeviceDriver extends IInterface {
 			// and arguments are passed by reference. Across processes the binder is wrapped in a
 			// Proxy.
 			IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-			if (iin != null && iin instanceof EMVDeviceDriver) {
+			if (iin instanceof EMVDeviceDriver) {
 				return (EMVDeviceDriver) iin;
 			}
-			return new EMVDeviceDriver.Stub.Proxy(obj);
+			return new Proxy(obj);
 		}
 
 		@Override
@@ -161,90 +161,90 @@ public interface EMVDeviceDriver extends IInterface {
 				data.enforceInterface(DESCRIPTOR);
 				// Arguments are read in the order the proxy wrote them: the tag first, then the
 				// byte array. The array can be null if the proxy sent null.
-				boolean _result2 = this.setTLV(data.readInt(), data.createByteArray());
+				boolean tlvSet = this.setTLV(data.readInt(), data.createByteArray());
 				reply.writeNoException();
-				reply.writeInt(_result2 ? 1 : 0);
+				reply.writeInt(tlvSet ? 1 : 0);
 				return true;
 			case TRANSACTION_getTLVList:
 				data.enforceInterface(DESCRIPTOR);
-				byte[] _result3 = this.getTLVList(data.createIntArray());
+				byte[] tlvList = this.getTLVList(data.createIntArray());
 				reply.writeNoException();
-				reply.writeByteArray(_result3);
+				reply.writeByteArray(tlvList);
 				return true;
 			case TRANSACTION_getTLV:
 				data.enforceInterface(DESCRIPTOR);
-				byte[] _result4 = this.getTLV(data.readInt());
+				byte[] tlv = this.getTLV(data.readInt());
 				reply.writeNoException();
-				reply.writeByteArray(_result4);
+				reply.writeByteArray(tlv);
 				return true;
 			case TRANSACTION_queryECBalance:
 				data.enforceInterface(DESCRIPTOR);
-				Balance _result5 = this.queryECBalance(data.readInt());
+				Balance balance = this.queryECBalance(data.readInt());
 				reply.writeNoException();
-				if (null != _result5) {
+				if (null != balance) {
 					reply.writeInt(1);
-					_result5.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+					balance.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 				} else {
 					reply.writeInt(0);
 				}
 				return true;
 			case TRANSACTION_queryLogRecord:
 				data.enforceInterface(DESCRIPTOR);
-				List<EMVCardLog> _result6 = this.queryLogRecord(data.readInt());
+				List<EMVCardLog> logRecords = this.queryLogRecord(data.readInt());
 				reply.writeNoException();
 				// A null list is written as length -1 and comes back as null from
 				// createTypedArrayList, not as an empty list.
-				reply.writeTypedList(_result6);
+				reply.writeTypedList(logRecords);
 				return true;
 			case TRANSACTION_setAIDParam:
 				data.enforceInterface(DESCRIPTOR);
-				boolean _result7 = this.setAIDParam(data.createByteArray());
+				boolean aidSet = this.setAIDParam(data.createByteArray());
 				reply.writeNoException();
-				reply.writeInt(_result7 ? 1 : 0);
+				reply.writeInt(aidSet ? 1 : 0);
 				return true;
 			case TRANSACTION_removeAIDParam:
 				data.enforceInterface(DESCRIPTOR);
-				boolean _result8 = this.removeAIDParam(data.createByteArray());
+				boolean aidRemoved = this.removeAIDParam(data.createByteArray());
 				reply.writeNoException();
-				reply.writeInt(_result8 ? 1 : 0);
+				reply.writeInt(aidRemoved ? 1 : 0);
 				return true;
 			case TRANSACTION_getAIDParam:
 				data.enforceInterface(DESCRIPTOR);
-				List<String> _result9 = this.getAIDParam();
+				List<String> aidParams = this.getAIDParam();
 				reply.writeNoException();
 				// String lists behave the same way: null on this side stays null on the caller's
 				// side.
-				reply.writeStringList(_result9);
+				reply.writeStringList(aidParams);
 				return true;
 			case TRANSACTION_clearAIDParam:
 				data.enforceInterface(DESCRIPTOR);
-				boolean _result10 = this.clearAIDParam();
+				boolean aidCleared = this.clearAIDParam();
 				reply.writeNoException();
-				reply.writeInt(_result10 ? 1 : 0);
+				reply.writeInt(aidCleared ? 1 : 0);
 				return true;
 			case TRANSACTION_setCAPKParam:
 				data.enforceInterface(DESCRIPTOR);
-				boolean _result11 = this.setCAPKParam(data.createByteArray());
+				boolean capkSet = this.setCAPKParam(data.createByteArray());
 				reply.writeNoException();
-				reply.writeInt(_result11 ? 1 : 0);
+				reply.writeInt(capkSet ? 1 : 0);
 				return true;
 			case TRANSACTION_removeCAPKParam:
 				data.enforceInterface(DESCRIPTOR);
-				boolean _result12 = this.removeCAPKParam(data.createByteArray());
+				boolean capkRemoved = this.removeCAPKParam(data.createByteArray());
 				reply.writeNoException();
-				reply.writeInt(_result12 ? 1 : 0);
+				reply.writeInt(capkRemoved ? 1 : 0);
 				return true;
 			case TRANSACTION_getCAPKParam:
 				data.enforceInterface(DESCRIPTOR);
-				List<String> _result13 = this.getCAPKParam();
+				List<String> capkParams = this.getCAPKParam();
 				reply.writeNoException();
-				reply.writeStringList(_result13);
+				reply.writeStringList(capkParams);
 				return true;
 			case TRANSACTION_clearCAPKParam:
 				data.enforceInterface(DESCRIPTOR);
-				boolean _result14 = this.clearCAPKParam();
+				boolean capkCleared = this.clearCAPKParam();
 				reply.writeNoException();
-				reply.writeInt(_result14 ? 1 : 0);
+				reply.writeInt(capkCleared ? 1 : 0);
 				return true;
 			}
 			// Unknown codes fall through to Binder, which returns false.

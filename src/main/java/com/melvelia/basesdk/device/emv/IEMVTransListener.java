@@ -75,7 +75,7 @@ public interface IEMVTransListener extends IInterface{
             // In the same process the stub itself is returned and calls skip marshalling;
             // otherwise a Proxy wraps the binder.
             IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-            if (iin!=null && iin instanceof IEMVTransListener) {
+            if (iin instanceof IEMVTransListener) {
                 return ((IEMVTransListener)iin);
             }
             return new IEMVTransListener.Stub.Proxy(obj);

@@ -48,7 +48,7 @@ public interface PrinterDeviceSpecDriver extends IInterface {
                 return null;
             }
             IInterface iInterface = binder.queryLocalInterface(DESCRIPTOR);
-            if (iInterface != null && iInterface instanceof PrinterDeviceSpecDriver) {
+            if (iInterface instanceof PrinterDeviceSpecDriver) {
                 return (PrinterDeviceSpecDriver) iInterface;
             }
             return new Proxy(binder);

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -69,13 +70,12 @@ public interface TerminalDeviceDriver extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    // The literal 1 equals TRANSACTION_getTerminalSpec.
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getTerminalSpec, _data, _reply, 0);
                     _reply.readException();
                     // The reply carries an int presence flag before the spec. 0 means the service
                     // returned null; any other value means a TerminalSpec follows.
                     if (_reply.readInt() != 0) {
-                        _result = (TerminalSpec) TerminalSpec.CREATOR.createFromParcel(_reply);
+                        _result = TerminalSpec.CREATOR.createFromParcel(_reply);
                     } else {
                         _result = null;
                     }
@@ -138,10 +138,9 @@ public interface TerminalDeviceDriver extends IInterface {
                     if (_reply.readInt() != 0) {
                         reset = true;
                     }
-                    boolean _result = reset;
                     _reply.recycle();
                     _data.recycle();
-                    return _result;
+                    return reset;
                 } catch (Throwable t) {
                     _reply.recycle();
                     _data.recycle();
@@ -228,62 +227,61 @@ public interface TerminalDeviceDriver extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             TerminalSpec _result;
             switch (code) {
-                case TRANSACTION_getTerminalSpec /*1*/:
+                case TRANSACTION_getTerminalSpec:
                     // Throws SecurityException if the caller's token differs from DESCRIPTOR.
                     data.enforceInterface(DESCRIPTOR);
                     _result = getTerminalSpec();
                     reply.writeNoException();
                     if (_result != null) {
                         reply.writeInt(1);
-                        // The int 1 tells the Proxy an object follows. The flag 1 passed to
-                        // writeToParcel marks the write as a return value.
-                        _result.writeToParcel(reply, 1);
+                        // The int 1 tells the Proxy an object follows. PARCELABLE_WRITE_RETURN_VALUE
+                        // marks the write as a return value.
+                        _result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
                     return true;
-                case TRANSACTION_setDeviceTime /*2*/:
+                case TRANSACTION_setDeviceTime:
                     data.enforceInterface(DESCRIPTOR);
                     // Read order must match the Proxy's write order: the token, then the long
                     // time.
-                    boolean _result2 = setDeviceTime(data.readLong());
+                    boolean timeSet = setDeviceTime(data.readLong());
                     reply.writeNoException();
-                    reply.writeInt(_result2 ? 1 : 0);
+                    reply.writeInt(timeSet ? 1 : 0);
                     return true;
-                case TRANSACTION_getDeviceTime /*3*/:
+                case TRANSACTION_getDeviceTime:
                     data.enforceInterface(DESCRIPTOR);
-                    long _result3 = getDeviceTime();
+                    long time = getDeviceTime();
                     reply.writeNoException();
-                    reply.writeLong(_result3);
+                    reply.writeLong(time);
                     return true;
-                case TRANSACTION_resetDeviceSP /*4*/:
+                case TRANSACTION_resetDeviceSP:
                     data.enforceInterface(DESCRIPTOR);
-                    boolean _result7 = resetDeviceSP();
+                    boolean reset = resetDeviceSP();
                     reply.writeNoException();
-                    reply.writeInt(_result7 ? 1 : 0);
+                    reply.writeInt(reset ? 1 : 0);
                     return true;
-                case TRANSACTION_getBaseSDKPackageName /*5*/:
+                case TRANSACTION_getBaseSDKPackageName:
                     data.enforceInterface(DESCRIPTOR);
-                    String _result4 = getBaseSDKPackageName();
+                    String packageName = getBaseSDKPackageName();
                     reply.writeNoException();
-                    reply.writeString(_result4);
+                    reply.writeString(packageName);
                     return true;
-                case TRANSACTION_getBaseSDKVersionCode /*6*/:
+                case TRANSACTION_getBaseSDKVersionCode:
                     data.enforceInterface(DESCRIPTOR);
-                    String _result5 = getBaseSDKVersionCode();
+                    String versionCode = getBaseSDKVersionCode();
                     reply.writeNoException();
-                    reply.writeString(_result5);
+                    reply.writeString(versionCode);
                     return true;
-                case TRANSACTION_getBaseSDKVersionName /*7*/:
+                case TRANSACTION_getBaseSDKVersionName:
                     data.enforceInterface(DESCRIPTOR);
-                    String _result6 = getBaseSDKVersionName();
+                    String versionName = getBaseSDKVersionName();
                     reply.writeNoException();
-                    reply.writeString(_result6);
+                    reply.writeString(versionName);
                     return true;
-                // Answers the platform's interface-descriptor query
-                // (IBinder.INTERFACE_TRANSACTION) with DESCRIPTOR. No token is checked for this
-                // code.
-                case 1598968902:
+                // Answers the platform's interface-descriptor query with DESCRIPTOR. No token is
+                // checked for this code.
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 // Unknown codes fall through to Binder's default handling, which returns false for
