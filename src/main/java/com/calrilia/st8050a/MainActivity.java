@@ -317,10 +317,7 @@ public class MainActivity extends Activity {
         try{
             showTips(getString(R.string.please_swiping_card));
             msrDeviceDriver.listenForSwipe(new OnMagCardSearchListener.Stub() {
-                // This method is named getString, so inside this listener a call such as
-                // getString(R.string.x) resolves only to methods here and will not compile. Use
-                // MainActivity.this.getString for resources.
-                private String getString(MSRTrackData msrTrackData){
+                private String getTrackText(MSRTrackData msrTrackData){
                     // Returns null for missing track data; otherwise one "Label: value" line per
                     // field, with the three tracks turned from ASCII bytes into text.
                     if (msrTrackData == null) {
@@ -342,7 +339,7 @@ public class MainActivity extends Activity {
                     // 1 means the swipe succeeded
                     if (1 == retCode) {
                         ToastUtils.showToastInNewThread(MainActivity.this, "handleSwipeResult Success !!!", Toast.LENGTH_SHORT);
-                        String msrData = getString(msrTrackData);
+                        String msrData = getTrackText(msrTrackData);
                         Log.d(TAG, "handleSwipeResult Success");
                         // The result goes through mhandler so the dialog is built on the UI
                         // thread. Toasts from this callback use ToastUtils.showToastInNewThread.

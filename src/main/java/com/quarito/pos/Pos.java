@@ -141,7 +141,7 @@ public class Pos extends Activity {
                     if (1 == resultCode) {
 
                         synchronized (Pos.this) {
-                            cartao = getString(msrTrackData);
+                            cartao = getTrackText(msrTrackData);
                         }
 
                     }
@@ -170,7 +170,7 @@ public class Pos extends Activity {
 
                 // Returns null when there is no track data; otherwise only track 2 is used,
                 // followed by " \n".
-                private String getString(MSRTrackData msrTrackData) {
+                private String getTrackText(MSRTrackData msrTrackData) {
 
                     if (null == msrTrackData) {
                         return null;
